@@ -1,0 +1,48 @@
+package com.norvator.localemore;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.norvator.localemore.data.DataCache;
+import com.norvator.localemore.frag.AddListFragment;
+import com.norvator.localemore.frag.FavoritesFragment;
+import com.norvator.localemore.frag.LocalesFragment;
+
+// 延迟刷新各页面
+class MainHandler extends Handler {
+
+    final MainActivity activity;
+
+    MainHandler(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        // msg.what is the page index sent by MainPageChangeListener.
+        switch (msg.what) {
+            case 0:
+
+                // The flag is cleared before reloading, so page 0 reloads only once per change.
+                // Otherwise the empty query re-runs the filter with no text.
+                if (DataCache.getInstance().localesChanged) {
+                    DataCache.getInstance().localesChanged = false;
+                    ((LocalesFragment) activity.pagerAdapter.getItem(0)).refreshList();
+                } else {
+                    if (activity.searchView != null)
+                        activity.searchView.setQuery("", true);
+                }
+
+                break;
+            case 1:
+                ((FavoritesFragment) activity.pagerAdapter.getItem(1)).refreshList();
+                break;
+            case 2:
+                ((AddListFragment) activity.pagerAdapter.getItem(2)).refreshList();
+                break;
+        }
+
+    }
+
+}

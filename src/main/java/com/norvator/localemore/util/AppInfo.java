@@ -1,0 +1,19 @@
+package com.norvator.localemore.util;
+
+import android.os.Build;
+
+public class AppInfo {
+    public static String getSupportEmail() {
+        return "support@feedback.example";
+    }
+
+    /**
+     * True on API level 17 and above, per Build.VERSION.SDK_INT.
+     */
+    public static boolean isApi17OrLater() {
+        boolean bool = false;
+        if (Build.VERSION.SDK_INT >= 17)
+            bool = true;
+        return bool;
+    }
+}

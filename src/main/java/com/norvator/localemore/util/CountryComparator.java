@@ -1,0 +1,31 @@
+package com.norvator.localemore.util;
+
+import com.norvator.localemore.model.ILocale;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+public class CountryComparator implements Comparator<Object> {
+    final LocaleFactory factory;
+    private Locale locale;
+
+    public CountryComparator(LocaleFactory factory, Locale locale) {
+        this.factory = factory;
+        this.locale = locale;
+    }
+
+    /**
+     * Country names are collated in this.locale rather than compared by code, and the collator's
+     * sign is clamped to -1, 0 or 1. Arguments that are not ILocale throw ClassCastException.
+     */
+    @Override
+    public int compare(Object first, Object second) {
+        ILocale firstLocale = (ILocale) first;
+        ILocale secondLocale = (ILocale) second;
+        int result = Collator.getInstance(this.locale).compare(firstLocale.locale.getDisplayCountry(), secondLocale.locale.getDisplayCountry());
+        if (result < 0) return -1;
+        if (result > 0) return 1;
+        return 0;
+    }
+}

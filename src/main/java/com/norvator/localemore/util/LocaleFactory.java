@@ -1,0 +1,17 @@
+package com.norvator.localemore.util;
+
+import java.util.Locale;
+
+public class LocaleFactory {
+
+    /**
+     * Returns a new comparator on each call, bound to appLocale.
+     */
+    public CountryComparator createPrimary(Locale appLocale) {
+        return new CountryComparator(this, appLocale);
+    }
+
+    public LanguageComparator createSecondary(Locale appLocale) {
+        return new LanguageComparator(this, appLocale);
+    }
+}
