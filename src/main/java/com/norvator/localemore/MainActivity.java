@@ -17,7 +17,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import com.zenlenix.ads.AdController;
 import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.MoreAppsManager;
 import com.zenlenix.utils.NoticeDialog;
@@ -204,6 +203,11 @@ public class MainActivity extends ParentActivity {
         setTitle(displayLocale);
     }
 
+    // 显示模式改变后刷新标题, 各页面由MainHandler重新加载
+    public void refresh() {
+        updateLocaleTitle();
+    }
+
     /**
      * Saves the tab for the next onCreate. MainPageChangeListener never saves position 0, so only
      * this save records it.
@@ -225,7 +229,7 @@ public class MainActivity extends ParentActivity {
 
     @Override
     public void onResume() {
-        // The banner is requested before super.onResume, so it comes before the AdController call
+        // The banner is requested before super.onResume, so it comes before the AdManager call
         // in ParentActivity.onResume.
         AdManager.showBanner(this, adLayout);
         super.onResume();
@@ -267,10 +271,10 @@ public class MainActivity extends ParentActivity {
         boolean flag = false;
 
         switch (keyCode) {
-            // Back calls AdController.onDestroy and finishes directly instead of using the default
+            // Back calls AdManager.onDestroy and finishes directly instead of using the default
             // back handling. Other keys go to super.
             case KeyEvent.KEYCODE_BACK:
-                AdController.getInstance().onDestroy(this);
+                com.zenlenix.ads.AdManager.getInstance().onDestroy(this);
                 finish();
                 flag = true;
                 break;

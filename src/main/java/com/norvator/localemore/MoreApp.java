@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.zenlenix.moreapps.AppListAdapter;
-import com.zenlenix.utils.MoreAppsManager;
+import com.zenlenix.utils.AdConfigManager;
 import com.norvator.localemore.util.AdManager;
 import com.norvator.localemore.util.Analytics;
 
@@ -52,7 +52,7 @@ public class MoreApp extends ParentActivity {
         adLayout = (LinearLayout) findViewById(R.id.ad_layout);
 
         // 应用列表
-        apps = MoreAppsManager.getInstance().getApps(this);
+        apps = AdConfigManager.getInstance().getAppList(this);
         // imageHandler goes to the adapter so that icon loads can post back to this screen.
         AppListAdapter myAdapter = new AppListAdapter(this, apps, imageHandler);
         listView.setAdapter(myAdapter);

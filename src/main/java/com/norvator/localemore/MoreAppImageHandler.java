@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.zenlenix.utils.IconLoader;
+import com.zenlenix.utils.ImageLoader;
 
 class MoreAppImageHandler extends Handler {
 
@@ -26,7 +26,7 @@ class MoreAppImageHandler extends Handler {
 
                 if (imageView != null && !app.destroyed) {
 
-                    Drawable iconDrawable = IconLoader.getInstance().loadDrawable(app, iconUrl, app.imageHandler);
+                    Drawable iconDrawable = ImageLoader.getInstance().loadDrawable(app, iconUrl, app.imageHandler);
                     // A null drawable leaves the current image unchanged.
                     if (iconDrawable != null) {
                         imageView.setImageDrawable(iconDrawable);

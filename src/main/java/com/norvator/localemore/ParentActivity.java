@@ -4,10 +4,10 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.zenlenix.ads.AdController;
+import com.zenlenix.ads.AdManager;
 
 /**
- * Base for all screens: AdController starts after super.onResume and pauses after super.onPause.
+ * Base for all screens: AdManager starts after super.onResume and pauses after super.onPause.
  */
 public class ParentActivity extends AppCompatActivity {
 
@@ -19,13 +19,13 @@ public class ParentActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdController.getInstance().onStart();
+        AdManager.getInstance().onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AdController.getInstance().onPause(this);
+        AdManager.getInstance().onPause(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.norvator.localemore.frag;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.norvator.localemore.data.ChangeTracker;
+import com.norvator.localemore.data.DataCache;
 import com.norvator.localemore.model.ILocale;
 import com.norvator.localemore.util.LocaleUtils;
 
@@ -45,7 +45,7 @@ class FavoriteRemoveClickListener implements DialogInterface.OnClickListener {
             }
         }
         // Marked as changed even when nothing was removed.
-        ChangeTracker.getInstance().changed=true;
+        DataCache.getInstance().localesChanged=true;
         dialog.dismiss();
     }
 }

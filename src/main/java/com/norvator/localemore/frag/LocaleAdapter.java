@@ -86,13 +86,13 @@ class LocaleAdapter extends BaseAdapter
         Integer flagRes = Integer.valueOf(0);
         if ((locale.getCountry() != null) && (!locale.getCountry().equals("")))
         {
-            flagRes = (Integer) FlagMap.getMap().get(locale.getCountry());
+            flagRes = (Integer) FlagMap.getFlags().get(locale.getCountry());
         }
         else
         {
             String country = (String)LanguageCountryMap.getMap().get(locale.getLanguage());
             if (country != null)
-                flagRes = (Integer)FlagMap.getMap().get("" + country);
+                flagRes = (Integer)FlagMap.getFlags().get("" + country);
         }
 
         if ((flagRes != null) && (flagRes.intValue() != 0))

@@ -84,8 +84,9 @@ public class LocalesFragment extends Fragment
             String country = availableLocales[j].getCountry();
             if ((country == null) || (country.equals("")))
             {
-                // Example: en is dropped because en_US is also available.
-                if (((Boolean)hasCountryMap.get(availableLocales[j].getLanguage())).booleanValue()) {
+                // Example: en is dropped because en_US is also available. A locale with no
+                // language is not in the map, and is dropped too.
+                if (!Boolean.FALSE.equals(hasCountryMap.get(availableLocales[j].getLanguage()))) {
                     continue;
                 }
                 if (LanguageCountryMap.getMap().containsKey(availableLocales[j].getLanguage()))

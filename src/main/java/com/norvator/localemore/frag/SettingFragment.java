@@ -55,7 +55,7 @@ public class SettingFragment extends Fragment
     public void onAttach(Activity attachedActivity)
     {
         super.onAttach(attachedActivity);
-        // The host must be MainActivity, because buildItems reads its currentLocale.
+        // The host must be MainActivity, because buildItems reads its locale.
         this.activity = ((MainActivity)attachedActivity);
     }
 
@@ -74,7 +74,7 @@ public class SettingFragment extends Fragment
         Locale locale;
         // The display-mode sample uses a language other than the current one: zh_CN when the app
         // runs in English, en_US otherwise.
-        if (this.activity.currentLocale.getLanguage().equals("en")) {
+        if (this.activity.locale.getLanguage().equals("en")) {
             locale = new Locale("zh", "CN");
         } else {
             locale = new Locale("en", "US");

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.norvator.localemore.model.LocaleSetting;
 import com.norvator.localemore.util.Analytics;
-import com.norvator.localemore.data.ChangeTracker;
+import com.norvator.localemore.data.DataCache;
 import com.norvator.localemore.util.AppPrefs;
 import com.norvator.localemore.util.LocaleUtils;
 
@@ -52,7 +52,7 @@ class SettingModeClickListener implements DialogInterface.OnClickListener {
         }
 
         // Flagged as changed on every selection, even if the same mode was picked again.
-        ChangeTracker.getInstance().changed=true;
+        DataCache.getInstance().localesChanged=true;
     }
 
 }
