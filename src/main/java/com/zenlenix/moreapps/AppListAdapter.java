@@ -58,6 +58,7 @@ public class AppListAdapter extends BaseAdapter
 
 			holder = new ViewHolder(this);
 			holder.icon = ((ImageView)convertView.findViewById(Id.app_icon));
+			((ImageView)holder.icon).setTag(item.getIconUrl());
 			holder.name = ((TextView)convertView.findViewById(Id.app_name));
 			holder.detail = ((TextView)convertView.findViewById(Id.detail));
 			holder.line = ((TextView)convertView.findViewById(Id.line));
@@ -66,9 +67,6 @@ public class AppListAdapter extends BaseAdapter
 		else {
 			holder = (ViewHolder)convertView.getTag();
 		}
-		// The icon view is tagged with the icon URL, so that the handler's message for that URL
-		// finds this row. A null drawable, while the icon loads, clears the previous item's icon.
-		holder.icon.setTag(item.getIconUrl());
 		holder.icon.setImageDrawable(ImageLoader.getInstance().loadDrawable(context, item.getIconUrl(), this.handler));
 		holder.name.setText(item.getName());
 		// A null or empty description hides the detail view, so the row shrinks instead of showing
