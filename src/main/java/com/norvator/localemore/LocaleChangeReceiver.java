@@ -27,7 +27,7 @@ class LocaleChangeReceiver extends BroadcastReceiver {
         Locale locale = Locale.getDefault();
         Configuration config = context.getResources().getConfiguration();
         config.locale = locale;
-        context.startActivity(new Intent(context, MainActivity.class));
+        activity.startActivity(new Intent(context, MainActivity.class));
 
         activity.finish();
     }
