@@ -54,7 +54,7 @@ public class AppHost {
         if (list != null) {
             System.out.println("Rows (" + list.getCount() + " in all):");
             for (int i = 0; i < Math.min(8, list.getChildCount()); i++) {
-                System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText());
+                System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().replace("\n", "  "));
             }
         }
         ViewGroup ad = (ViewGroup) activity.findViewById(R.id.ad_layout);
