@@ -17,7 +17,7 @@ class SupportWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Matches substrings anywhere in the URL. Matching links go to openExternalUrl; all others
-        // load in this WebView and return true.
+        // load in this WebView. Both return true, so the WebView does not load the link itself.
         if (url.contains("adb.zip") || url.contains("mailto") || url.contains("play.google.com"))
 
             activity.openExternalUrl(url);
@@ -26,7 +26,7 @@ class SupportWebViewClient extends WebViewClient {
             return true;
         }
 
-        return false;
+        return true;
     }
 
     // Page被完全加载时会被调用

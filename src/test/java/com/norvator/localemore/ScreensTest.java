@@ -91,7 +91,7 @@ public class ScreensTest extends AppTestCase {
         WebViewClient client = shadowOf(web).getWebViewClient();
         for (String url : new String[] {"http://support.example/adb.zip", "mailto:help@support.example",
                 "https://play.google.com/store/apps/details?id=x"}) {
-            client.shouldOverrideUrlLoading(web, url);
+            assertTrue(client.shouldOverrideUrlLoading(web, url));
             assertEquals(url, next(help).getDataString());
         }
         assertTrue(client.shouldOverrideUrlLoading(web, "http://support.example/help/step2.php"));

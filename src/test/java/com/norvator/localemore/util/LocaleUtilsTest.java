@@ -83,5 +83,18 @@ public class LocaleUtilsTest extends AppTestCase {
         assertEquals(1, factory.createSecondary(Locale.US).compare(german, french));
         assertEquals(-1, factory.createPrimary(Locale.US).compare(german, french));
         assertEquals(0, factory.createPrimary(Locale.US).compare(german, german));
+        // Names shown in Czech follow Czech order, where "ch" comes after "h", even when the app
+        // locale is English: francouzština < chorvatština, Francie < Chorvatsko.
+        ILocale croatian = new ILocale();
+        croatian.locale = new Locale("hr", "HR");
+        french.locale = new Locale("fr", "FR");
+        Locale previous = Locale.getDefault();
+        Locale.setDefault(new Locale("cs"));
+        try {
+            assertEquals(-1, factory.createSecondary(Locale.US).compare(french, croatian));
+            assertEquals(-1, factory.createPrimary(Locale.US).compare(french, croatian));
+        } finally {
+            Locale.setDefault(previous);
+        }
     }
 }
