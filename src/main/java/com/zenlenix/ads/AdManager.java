@@ -24,12 +24,12 @@ public class AdManager {
 	public ArrayList<String> adUnitIds;
 	private boolean initialized;
 	/**
-	 * These codes must match the literal cases in AdManagerHandler.handleMessage.
+	 * Message codes, handled in AdManagerHandler.handleMessage.
 	 */
-	private final int MSG_UPDATE_SHOW_AD=1;
-	private final int MSG_REQUEST_NATIVE_AD=2;
-	private final int MSG_ADMOB_TIMEOUT=3;
-	private final int MSG_ROTATE_AD=4;
+	static final int MSG_UPDATE_SHOW_AD=1;
+	static final int MSG_REQUEST_NATIVE_AD=2;
+	static final int MSG_ADMOB_TIMEOUT=3;
+	static final int MSG_ROTATE_AD=4;
 	/**
 	 * Both delays are 60000 ms. scheduleNextAd uses a third of the rotate delay, which is 20 s.
 	 */

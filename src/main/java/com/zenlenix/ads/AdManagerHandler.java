@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Cases match AdManager's MSG_* codes: 1 update, 2 native request, 3 AdMob timeout, 4 rotate.
+ * Runs the timed steps that AdManager queues under its MSG_* codes.
  */
 class AdManagerHandler extends Handler {
     final AdManager manager;
@@ -17,17 +17,17 @@ class AdManagerHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what)
         {
-            case 1: // update shown ad
+            case AdManager.MSG_UPDATE_SHOW_AD:
 
                 manager.switchShowAd(manager.activity,manager.adLayout);
                 Log.e("update show ad", "update show ad");
                 break;
-            case 2: // request native ad
+            case AdManager.MSG_REQUEST_NATIVE_AD:
 
                 // Once a native ad is held, pending requests are dropped. scheduleUpdates queues
                 // them again when hasAds turns false.
                 if ((NativeAdService.getInstance().hasAds())) {
-                    manager.handler.removeMessages(2);
+                    manager.handler.removeMessages(AdManager.MSG_REQUEST_NATIVE_AD);
                     return;
                 }
                 // The returned ad is not used. The call matters because it loads more ads when
@@ -36,10 +36,10 @@ class AdManagerHandler extends Handler {
                 Log.e("request new native ad", "request new native ad");
 
                 break;
-            case 3:
+            case AdManager.MSG_ADMOB_TIMEOUT:
                 manager.advanceToFacebookCurrent();
                 break;
-            case 4:
+            case AdManager.MSG_ROTATE_AD:
                 manager.advanceToFallbackCurrent();
                 break;
 

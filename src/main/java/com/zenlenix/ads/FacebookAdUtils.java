@@ -1,6 +1,7 @@
 package com.zenlenix.ads;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -125,11 +126,10 @@ public class FacebookAdUtils {
 	}
 
 	/**
-	 * screenLayout & 0xF is the size class. 3 is SCREENLAYOUT_SIZE_LARGE and 4 is
-	 * SCREENLAYOUT_SIZE_XLARGE.
+	 * Large and extra-large screens count as tablets.
 	 */
 	private static boolean isTablet(Activity activity) {
-		return ((activity.getResources().getConfiguration().screenLayout & 0xF) == 4)
-				|| ((activity.getResources().getConfiguration().screenLayout & 0xF) == 3);
+		return ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)
+				|| ((activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	}
 }

@@ -23,9 +23,11 @@ class IconLoader
   IconLoader(NativeAdService service, CachedNativeAd item)
   {
     this.service = service;
-    this.item = item; }
+    this.item = item;
+  }
 
-  public void run() { NativeAd.Image iconImg = this.item.getNativeAd().getAdIcon();
+  public void run() {
+    NativeAd.Image iconImg = this.item.getNativeAd().getAdIcon();
     if (iconImg != null) {
       InputStream inputStream = null;
       HttpURLConnection urlConnection = null;
@@ -33,11 +35,11 @@ class IconLoader
         URL url = new URL(iconImg.getUrl());
         urlConnection = (HttpURLConnection)url.openConnection();
 
-        // Waits up to 10 s to connect and 30 s for each read. Only a 200 response is decoded.
+        // Waits up to 10 s to connect and 30 s for each read. Only an OK response is decoded.
         urlConnection.setConnectTimeout(10000);
         urlConnection.setReadTimeout(30000);
         urlConnection.setRequestMethod("GET");
-        if (urlConnection.getResponseCode() == 200) {
+        if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
           inputStream = urlConnection.getInputStream();
           Drawable icon = Drawable.createFromStream(inputStream, "");
           if (icon != null) {

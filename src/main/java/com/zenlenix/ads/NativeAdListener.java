@@ -21,7 +21,8 @@ class NativeAdListener
   NativeAdListener(NativeAdService service, NativeAd ad)
   {
     this.service = service;
-    this.ad = ad; }
+    this.ad = ad;
+  }
 
   public void onError(Ad ad, AdError error) {
     Log.e("AdService", "load ads faild:/" + error.getErrorMessage());

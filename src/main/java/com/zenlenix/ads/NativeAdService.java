@@ -48,22 +48,24 @@ public class NativeAdService
 
     // an ad is reused for one minute after first use, then moved to the cache
     for (int i = 0; i < this.loadedAds.size(); i++) {
-      CachedNativeAd item = (CachedNativeAd)this.loadedAds.get(i);
+      CachedNativeAd item = this.loadedAds.get(i);
       if (item != null)
       {
         if (item.getLastUsedTime() == 0L) {
           item.setLastUsedTime(System.currentTimeMillis());
-          result = (CachedNativeAd)this.loadedAds.get(i);
+          result = this.loadedAds.get(i);
           break;
-        }if (System.currentTimeMillis() - item.getLastUsedTime() < 60000L)
+        }
+        if (System.currentTimeMillis() - item.getLastUsedTime() < 60000L)
         {
-          result = (CachedNativeAd)this.loadedAds.get(i);
+          result = this.loadedAds.get(i);
           break;
-        }adList.add((CachedNativeAd)this.loadedAds.get(i));
+        }
+        adList.add(this.loadedAds.get(i));
         cacheAd(item);
       }
       else {
-        adList.add((CachedNativeAd)this.loadedAds.get(i));
+        adList.add(this.loadedAds.get(i));
       }
     }
     // Removal happens after the loop, because removing by index inside it would skip entries.
@@ -76,13 +78,13 @@ public class NativeAdService
 
     // With fewer than two left, two more requests start. They arrive later through
     // NativeAdListener, so this call still answers from the current lists.
-    if (this.loadedAds.size() < 2)
+    if (this.loadedAds.size() < MIN_AD_COUNT)
     {
       loadNativeAds(activity);
     }
 
     if ((result == null) && (this.cachedAds.size() > 0)) {
-      result = (CachedNativeAd)this.cachedAds.get(new Random().nextInt(this.cachedAds.size()));
+      result = this.cachedAds.get(new Random().nextInt(this.cachedAds.size()));
     }
     return result;
   }
@@ -102,7 +104,7 @@ public class NativeAdService
     // With four cached, the oldest is removed and destroyed before adding, which caps the cache at
     // four.
     if (this.cachedAds.size() > 3) {
-      CachedNativeAd oldAd = (CachedNativeAd)this.cachedAds.get(0);
+      CachedNativeAd oldAd = this.cachedAds.get(0);
       this.cachedAds.remove(0);
       destroyAd(oldAd);
     }
@@ -132,14 +134,14 @@ public class NativeAdService
     ArrayList removeList = new ArrayList();
 
     for (int i = 0; i < this.loadedAds.size(); i++) {
-      cachedAd = (CachedNativeAd)this.loadedAds.get(i);
+      cachedAd = this.loadedAds.get(i);
       if ((cachedAd == null) || (System.currentTimeMillis() - cachedAd.getCreatedTime() > 3600000L)) {
         removeList.add(cachedAd);
       }
     }
 
     for (int i = 0; i < this.cachedAds.size(); i++) {
-      cachedAd = (CachedNativeAd)this.cachedAds.get(i);
+      cachedAd = this.cachedAds.get(i);
       if ((cachedAd == null) || (System.currentTimeMillis() - cachedAd.getCreatedTime() > 3600000L)) {
         removeList.add(cachedAd);
       }
@@ -166,7 +168,7 @@ public class NativeAdService
     try {
       for (int i = 0; i < 2; i++) {
         Random random = new Random();
-        NativeAd nativeAd = new NativeAd(activity, (String)AdManager.getInstance().adUnitIds.get(random.nextInt(AdManager.getInstance().adUnitIds.size())));
+        NativeAd nativeAd = new NativeAd(activity, AdManager.getInstance().adUnitIds.get(random.nextInt(AdManager.getInstance().adUnitIds.size())));
         nativeAd.setAdListener(new NativeAdListener(this, nativeAd));
         nativeAd.loadAd();
       }

@@ -47,7 +47,6 @@ public class AppListAdapter extends BaseAdapter
 
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		final int curIndex = position;
 		final AppItem item = (AppItem)this.apps.get(position);
 		ViewHolder holder;
 		// Rows are recycled. The holder is built only when a row is inflated, and every field
@@ -58,7 +57,7 @@ public class AppListAdapter extends BaseAdapter
 
 			holder = new ViewHolder(this);
 			holder.icon = ((ImageView)convertView.findViewById(Id.app_icon));
-			((ImageView)holder.icon).setTag(item.getIconUrl());
+			holder.icon.setTag(item.getIconUrl());
 			holder.name = ((TextView)convertView.findViewById(Id.app_name));
 			holder.detail = ((TextView)convertView.findViewById(Id.detail));
 			holder.line = ((TextView)convertView.findViewById(Id.line));
@@ -72,16 +71,16 @@ public class AppListAdapter extends BaseAdapter
 		// A null or empty description hides the detail view, so the row shrinks instead of showing
 		// a blank line.
 		if ((item.getDescription()==null)||(item.getDescription().equals(""))) {
-			((TextView)holder.detail).setVisibility(View.GONE);
+			holder.detail.setVisibility(View.GONE);
 		} else {
 			holder.detail.setVisibility(View.VISIBLE);
-			((TextView)holder.detail).setText(item.getDescription());
+			holder.detail.setText(item.getDescription());
 		}
 		// the divider is hidden under the last item
-		if (curIndex == this.apps.size() - 1)
-			((TextView)holder.line).setVisibility(View.GONE);
+		if (position == this.apps.size() - 1)
+			holder.line.setVisibility(View.GONE);
 		else {
-			((TextView)holder.line).setVisibility(View.VISIBLE);
+			holder.line.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

@@ -45,7 +45,7 @@ public class ImageLoader {
 					urlConnection.setConnectTimeout(10000);
 					urlConnection.setReadTimeout(30000);
 					urlConnection.setRequestMethod("GET");
-					if (urlConnection.getResponseCode() == 200) {
+					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						inputStream = urlConnection.getInputStream();
 						Drawable image = Drawable.createFromStream(inputStream, url);
 						if (image != null) {

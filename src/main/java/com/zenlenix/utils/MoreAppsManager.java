@@ -44,7 +44,7 @@ public class MoreAppsManager {
 					urlConnection.setConnectTimeout(10000);
 					urlConnection.setReadTimeout(30000);
 					urlConnection.setRequestMethod("GET");
-					if (urlConnection.getResponseCode() == 200) {
+					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						inputStream = urlConnection.getInputStream();
 						ByteArrayOutputStream body = new ByteArrayOutputStream();
 						byte[] buffer = new byte[4096];
