@@ -50,7 +50,7 @@ public class CountryActivity extends ParentActivity {
             }
         }
         Collections.sort(allCountries,
-                new LocaleFactory().createPrimary(getResources().getConfiguration().locale));
+                new LocaleFactory().createCountryComparator(getResources().getConfiguration().locale));
         countries.addAll(allCountries);
 
         ListView listView = (ListView) findViewById(R.id.listview);

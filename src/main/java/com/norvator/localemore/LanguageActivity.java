@@ -49,7 +49,7 @@ public class LanguageActivity extends ParentActivity {
             }
         }
         Collections.sort(allLanguages,
-                new LocaleFactory().createSecondary(getResources().getConfiguration().locale));
+                new LocaleFactory().createLanguageComparator(getResources().getConfiguration().locale));
         languages.addAll(allLanguages);
 
         ListView listView = (ListView) findViewById(R.id.listview);

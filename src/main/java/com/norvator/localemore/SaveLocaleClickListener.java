@@ -30,7 +30,7 @@ class SaveLocaleClickListener implements View.OnClickListener {
         else {
             ILocale iLocale = new ILocale();
             iLocale.locale = new Locale(activity.language, activity.country);
-            iLocale.count = 2;
+            iLocale.model = 2;
 
             // -1 means this language and country pair is not stored yet. Only then is it inserted;
             // a duplicate gets a toast.

@@ -88,7 +88,7 @@ public abstract class AppTestCase {
     protected ILocale store(String language, String country, int model) {
         ILocale locale = new ILocale();
         locale.locale = new Locale(language, country);
-        locale.count = model;
+        locale.model = model;
         assertTrue(LocaleUtils.insertLocale(app, locale));
         return locale;
     }

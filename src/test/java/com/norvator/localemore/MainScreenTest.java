@@ -77,7 +77,7 @@ public class MainScreenTest extends AppTestCase {
         ArrayList<String> codes = codes(list);
         assertTrue(codes.contains("fr_CA") && codes.contains("en_US"));
         ILocale german = (ILocale) list.getAdapter().getItem(codes.indexOf("de_DE"));
-        assertEquals(1, german.count);
+        assertEquals(1, german.model);
         assertEquals(favourite.index, german.index);
         for (String code : codes) {
             // A language with countries shows no language-only row; CS (old Serbia) is left out.
@@ -163,7 +163,7 @@ public class MainScreenTest extends AppTestCase {
         showPage(activity, 2);
         ListView list = list(activity, 2);
         row(list, "de_AT").findViewById(R.id.marked).performClick();
-        assertEquals(3, ((ILocale) LocaleUtils.getLocales(activity, 1).get(0)).count);
+        assertEquals(3, ((ILocale) LocaleUtils.getLocales(activity, 1).get(0)).model);
         row(list, "de_AT").findViewById(R.id.marked).performClick();
         assertTrue(LocaleUtils.getLocales(activity, 1).isEmpty());
 

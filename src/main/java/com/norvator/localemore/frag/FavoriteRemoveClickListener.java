@@ -28,17 +28,17 @@ class FavoriteRemoveClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ILocale locale = (ILocale) this.list.get(position);
-        // Count 1 deletes the stored row, and count 3 is lowered to 2 and rewritten. Any other
-        // count leaves store and list unchanged.
-        if (locale.count == 1) {
+        // Model 1 deletes the stored row, and model 3 is lowered to 2 and rewritten. Any other
+        // model leaves store and list unchanged.
+        if (locale.model == 1) {
             if (LocaleUtils.deleteLocale(context, locale.index)) {
                 // The row leaves the list only if the store call succeeded, so list and store stay
                 // in step.
                 list.remove(position);
                 adapter.notifyDataSetChanged();
             }
-        } else if (locale.count == 3) {
-            locale.count = 2;
+        } else if (locale.model == 3) {
+            locale.model = 2;
             if (LocaleUtils.updateLocale(context, locale)) {
                 list.remove(position);
                 adapter.notifyDataSetChanged();

@@ -110,7 +110,7 @@ class LocaleAdapter extends BaseAdapter
             holder.name.setTextColor(fragment.getResources().getColor(R.color.color_title));
         }
         holder.name.setText(LocaleUtils.localeToString(locale, this.displayMode));
-        if (item.count == 3)
+        if (item.model == 3)
             holder.marked.setImageResource(R.drawable.cb_on);
         else {
             holder.marked.setImageResource(R.drawable.cb_off);

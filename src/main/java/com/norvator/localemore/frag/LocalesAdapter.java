@@ -101,8 +101,8 @@ class LocalesAdapter extends BaseAdapter {
             holder.flagView.setImageResource(R.drawable.flag_us);
         }
         holder.nameView.setText(LocaleUtils.localeToString(loc, this.displayStyle));
-        // Only a count of exactly 1 shows the mark as checked.
-        if (item.count == 1) {
+        // Only a model of exactly 1 shows the mark as checked.
+        if (item.model == 1) {
             holder.markView.setImageResource(R.drawable.cb_on);
         } else {
             holder.markView.setImageResource(R.drawable.cb_off);

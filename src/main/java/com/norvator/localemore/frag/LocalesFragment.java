@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * Lists every usable locale from Locale.getAvailableLocales. Items matching a favorite are marked
- * with count 1.
+ * with model 1.
  */
 public class LocalesFragment extends Fragment
 {
@@ -27,7 +27,7 @@ public class LocalesFragment extends Fragment
     ArrayList localeList;
     private ArrayList allLocales;
     private ListView listView;
-    boolean loaded = false;
+    boolean updating = false;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.locale, null);
@@ -103,11 +103,11 @@ public class LocalesFragment extends Fragment
             ILocale item = new ILocale();
             item.locale = availableLocales[j];
             result.add(item);
-            // The first favorite matching by isSameLocale sets count to 1 and copies that
+            // The first favorite matching by isSameLocale sets model to 1 and copies that
             // favorite's stored index.
             for (ILocale favorite : (ArrayList<ILocale>) favoriteList) {
                 if (LocaleUtils.isSameLocale(favorite.locale, item.locale)) {
-                    item.count = 1;
+                    item.model = 1;
                     item.index = favorite.index;
 
                     break;

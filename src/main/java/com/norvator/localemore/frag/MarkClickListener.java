@@ -21,14 +21,14 @@ class MarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ILocale locale = (ILocale)adapter.locales.get(position);
 
-        // Toggles count between 3 and 2, saves it with LocaleUtils.updateLocale, then redraws.
-        // Count 3 shows cb_on.
-        if (locale.count != 3) {
-            locale.count = 3;
+        // Toggles model between 3 and 2, saves it with LocaleUtils.updateLocale, then redraws.
+        // Model 3 shows cb_on.
+        if (locale.model != 3) {
+            locale.model = 3;
             LocaleUtils.updateLocale(adapter.context, locale);
         }
         else {
-            locale.count = 2;
+            locale.model = 2;
             LocaleUtils.updateLocale(adapter.context, locale);
         }
 

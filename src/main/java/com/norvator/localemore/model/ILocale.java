@@ -9,5 +9,5 @@ import java.util.Locale;
 public class ILocale implements Serializable {
     public int index;
     public Locale locale;
-    public int count;
+    public int model;
 }

@@ -7,11 +7,11 @@ public class LocaleFactory {
     /**
      * Returns a new comparator on each call, bound to appLocale.
      */
-    public CountryComparator createPrimary(Locale appLocale) {
+    public CountryComparator createCountryComparator(Locale appLocale) {
         return new CountryComparator(this, appLocale);
     }
 
-    public LanguageComparator createSecondary(Locale appLocale) {
+    public LanguageComparator createLanguageComparator(Locale appLocale) {
         return new LanguageComparator(this, appLocale);
     }
 }

@@ -174,9 +174,9 @@ public class LocaleUtils {
                             cursor.getColumnIndexOrThrow("variant"));
                     Locale enumLocale = new Locale(lang, coun, vari);
                     l.locale = enumLocale;
-                    // The model column lands in count, and updateLocale and insertLocale write
-                    // count back to model. Keep the two mappings paired.
-                    l.count = cursor.getInt(
+                    // The model column is read into model here, and updateLocale and insertLocale
+                    // write it back.
+                    l.model = cursor.getInt(
                             cursor.getColumnIndexOrThrow("model"));
                     locales.add(l);
                 }
@@ -248,7 +248,7 @@ public class LocaleUtils {
             values.put("language", locale.locale.getLanguage());
             values.put("country", locale.locale.getCountry());
             values.put("variant", locale.locale.getVariant());
-            values.put("model", locale.count);
+            values.put("model", locale.model);
             int actionId = db.update("locale", values, "_id=" + locale.index, null);
             if (actionId > 0) {
                 updatedSuccessed = true;
@@ -285,7 +285,7 @@ public class LocaleUtils {
             values.put("language", locale.locale.getLanguage());
             values.put("country", locale.locale.getCountry());
             values.put("variant", locale.locale.getVariant());
-            values.put("model", locale.count);
+            values.put("model", locale.model);
             long actionId = db.insert("locale", null, values);
             if (actionId != -1) {
                 locale.index = findLocaleId(context, locale);
@@ -321,7 +321,7 @@ public class LocaleUtils {
 
             String select = "";
             ArrayList<String> selectArgs = new ArrayList<String>();
-            // Decides whether " and " must precede the next term. Example: de_DE with count 3
+            // Decides whether " and " must precede the next term. Example: de_DE with model 3
             // gives "language = ? and country = ? and model=3" with args ["de", "DE"].
             boolean hasFirstCol = false;
             if (locale.locale.getLanguage() != null
@@ -352,7 +352,7 @@ public class LocaleUtils {
                 selectArgs.add(locale.locale.getVariant());
             }
 
-            select += " and model=" + locale.count;
+            select += " and model=" + locale.model;
 
             cursor = db.query("locale", null, select,
                     selectArgs.toArray(new String[selectArgs.size()]), null, null, null);

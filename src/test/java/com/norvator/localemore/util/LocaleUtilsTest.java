@@ -17,7 +17,7 @@ public class LocaleUtilsTest extends AppTestCase {
     private String codes(int mode) {
         StringBuilder text = new StringBuilder();
         for (ILocale l : (ArrayList<ILocale>) LocaleUtils.getLocales(app, mode)) {
-            text.append(l.locale).append(':').append(l.count).append(' ');
+            text.append(l.locale).append(':').append(l.model).append(' ');
         }
         return text.toString().trim();
     }
@@ -39,18 +39,18 @@ public class LocaleUtilsTest extends AppTestCase {
         ILocale second = store("de", "AT", 2);
         assertTrue(second.index > first.index);
         assertEquals(second.index, LocaleUtils.findLocaleId(app, first));
-        first.count = 1;
+        first.model = 1;
         assertEquals(-1, LocaleUtils.findLocaleId(app, first));
         ILocale language = new ILocale();
         language.locale = new Locale("de");
-        language.count = 2;
+        language.model = 2;
         assertEquals(second.index, LocaleUtils.findLocaleId(app, language));
     }
 
     @Test
     public void updateAndDeleteReportWhetherARowChanged() {
         ILocale locale = store("pt", "BR", 2);
-        locale.count = 3;
+        locale.model = 3;
         assertTrue(LocaleUtils.updateLocale(app, locale));
         assertEquals("pt_BR:3", codes(1));
         assertTrue(LocaleUtils.deleteLocale(app, locale.index));
@@ -80,9 +80,9 @@ public class LocaleUtilsTest extends AppTestCase {
         french.locale = new Locale("fr", "BE");
         LocaleFactory factory = new LocaleFactory();
         // German > French by language, Austria < Belgium by country.
-        assertEquals(1, factory.createSecondary(Locale.US).compare(german, french));
-        assertEquals(-1, factory.createPrimary(Locale.US).compare(german, french));
-        assertEquals(0, factory.createPrimary(Locale.US).compare(german, german));
+        assertEquals(1, factory.createLanguageComparator(Locale.US).compare(german, french));
+        assertEquals(-1, factory.createCountryComparator(Locale.US).compare(german, french));
+        assertEquals(0, factory.createCountryComparator(Locale.US).compare(german, german));
         // Names shown in Czech follow Czech order, where "ch" comes after "h", even when the app
         // locale is English: francouzština < chorvatština, Francie < Chorvatsko.
         ILocale croatian = new ILocale();
@@ -91,8 +91,8 @@ public class LocaleUtilsTest extends AppTestCase {
         Locale previous = Locale.getDefault();
         Locale.setDefault(new Locale("cs"));
         try {
-            assertEquals(-1, factory.createSecondary(Locale.US).compare(french, croatian));
-            assertEquals(-1, factory.createPrimary(Locale.US).compare(french, croatian));
+            assertEquals(-1, factory.createLanguageComparator(Locale.US).compare(french, croatian));
+            assertEquals(-1, factory.createCountryComparator(Locale.US).compare(french, croatian));
         } finally {
             Locale.setDefault(previous);
         }
