@@ -49,9 +49,9 @@ public class MainActivity extends ParentActivity {
     int currentPosition;
     MainPagerAdapter pagerAdapter;
     public Locale locale;
-    private final int TAB_LOCALES = 0;
-    private final int TAB_FAVORITES = 1;
-    private final int TAB_ADD_LIST = 2;
+    static final int TAB_LOCALES = 0;
+    static final int TAB_FAVORITES = 1;
+    static final int TAB_ADD_LIST = 2;
 
 
     Handler handler = new MainHandler(this);
@@ -158,21 +158,19 @@ public class MainActivity extends ParentActivity {
 
         // These steps pick the longest of four tab titles by character count. On a tie the later
         // string wins.
-        String titles = getString(R.string.locales).length() > getString(R.string.favorites).length()
+        String longestTitle = getString(R.string.locales).length() > getString(R.string.favorites).length()
                         ? getString(R.string.locales) : getString(R.string.favorites);
 
-        titles = titles.length() > getString(R.string.add_list).length()
-                ? titles : getString(R.string.add_list);
+        longestTitle = longestTitle.length() > getString(R.string.add_list).length()
+                ? longestTitle : getString(R.string.add_list);
 
-        titles = titles.length() > getString(R.string.setting).length()
-                ? titles : getString(R.string.setting);
-
-        String longString = titles;
+        longestTitle = longestTitle.length() > getString(R.string.setting).length()
+                ? longestTitle : getString(R.string.setting);
 
         // The widest title, upper-cased with three spaces of padding, is taken as the width of
         // each of four tabs. For example, 200 px × 4 = 800 ≥ 720 px screen width, so the tabs
         // become scrollable.
-        if ((p.measureText(longString.toUpperCase(locale).toUpperCase() + "   ") * 4) >= DeviceUtils.getScreenWidth(this)) {
+        if ((p.measureText(longestTitle.toUpperCase(locale).toUpperCase() + "   ") * 4) >= DeviceUtils.getScreenWidth(this)) {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         } else {

@@ -22,24 +22,24 @@ class MainHandler extends Handler {
 
         // msg.what is the page index sent by MainPageChangeListener.
         switch (msg.what) {
-            case 0:
+            case MainActivity.TAB_LOCALES:
 
                 // The flag is cleared before reloading, so page 0 reloads only once per change.
                 // Otherwise the empty query re-runs the filter with no text.
                 if (DataCache.getInstance().localesChanged) {
                     DataCache.getInstance().localesChanged = false;
-                    ((LocalesFragment) activity.pagerAdapter.getItem(0)).refreshList();
+                    ((LocalesFragment) activity.pagerAdapter.getItem(MainActivity.TAB_LOCALES)).refreshList();
                 } else {
                     if (activity.searchView != null)
                         activity.searchView.setQuery("", true);
                 }
 
                 break;
-            case 1:
-                ((FavoritesFragment) activity.pagerAdapter.getItem(1)).refreshList();
+            case MainActivity.TAB_FAVORITES:
+                ((FavoritesFragment) activity.pagerAdapter.getItem(MainActivity.TAB_FAVORITES)).refreshList();
                 break;
-            case 2:
-                ((AddListFragment) activity.pagerAdapter.getItem(2)).refreshList();
+            case MainActivity.TAB_ADD_LIST:
+                ((AddListFragment) activity.pagerAdapter.getItem(MainActivity.TAB_ADD_LIST)).refreshList();
                 break;
         }
 

@@ -21,23 +21,23 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentPosition = position;
 
         // Position 0 is not saved here; onPause saves whatever page is current.
-        if (position != 0)
+        if (position != MainActivity.TAB_LOCALES)
             AppPrefs.setCurrentFragment(activity, activity.currentPosition);
 
         if (activity.searchView != null)
             activity.searchView.setQuery("", false);
 
         switch (position) {
-            case 0:
+            case MainActivity.TAB_LOCALES:
                 // Each refresh is delayed 500 ms through MainHandler. The message code equals the
                 // page index.
-                activity.handler.sendEmptyMessageDelayed(0, 500);
+                activity.handler.sendEmptyMessageDelayed(MainActivity.TAB_LOCALES, 500);
                 break;
-            case 1:
-                activity.handler.sendEmptyMessageDelayed(1, 500);
+            case MainActivity.TAB_FAVORITES:
+                activity.handler.sendEmptyMessageDelayed(MainActivity.TAB_FAVORITES, 500);
                 break;
-            case 2:
-                activity.handler.sendEmptyMessageDelayed(2, 500);
+            case MainActivity.TAB_ADD_LIST:
+                activity.handler.sendEmptyMessageDelayed(MainActivity.TAB_ADD_LIST, 500);
                 break;
         }
 

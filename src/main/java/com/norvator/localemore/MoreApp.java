@@ -54,8 +54,8 @@ public class MoreApp extends ParentActivity {
         // 应用列表
         apps = AdConfigManager.getInstance().getAppList(this);
         // imageHandler goes to the adapter so that icon loads can post back to this screen.
-        AppListAdapter myAdapter = new AppListAdapter(this, apps, imageHandler);
-        listView.setAdapter(myAdapter);
+        AppListAdapter adapter = new AppListAdapter(this, apps, imageHandler);
+        listView.setAdapter(adapter);
 
         // 设定应用列表点击时的响应事件
         listView.setOnItemClickListener(new MoreAppItemClickListener(this));

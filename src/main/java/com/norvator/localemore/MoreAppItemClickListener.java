@@ -17,10 +17,10 @@ class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
 
     // 点击列表项处理事件
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-        // arg2 indexes app.apps, the same list given to the adapter. The package name both opens
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // position indexes app.apps, the same list given to the adapter. The package name both opens
         // the app and labels the analytics event.
-        AppItem item = (AppItem) app.apps.get(arg2);
+        AppItem item = (AppItem) app.apps.get(position);
         AppLauncher.getInstance().open(app, item.getPackageName());
         Analytics.trackScreen(app, "更多软件界面/点击：" + item.getPackageName());
     }

@@ -28,8 +28,8 @@ public class AddListFragment extends Fragment
     private ListView listView;
     private FloatingActionButton addButton;
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.locale, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.locale, null);
         this.listView = ((ListView)view.findViewById(R.id.list_view));
         this.addButton = ((FloatingActionButton)view.findViewById(R.id.add_language));
         this.addButton.setVisibility(View.VISIBLE);
@@ -52,17 +52,17 @@ public class AddListFragment extends Fragment
     private void initAdapter()
     {
         this.localeList = LocaleUtils.getLocales(getActivity(), 2);
-        int i = AppPrefs.getDisplayMode(getActivity());
-        this.adapter = new LocaleAdapter(this, getActivity(), this.localeList, i);
+        int displayMode = AppPrefs.getDisplayMode(getActivity());
+        this.adapter = new LocaleAdapter(this, getActivity(), this.localeList, displayMode);
     }
 
     public void refreshList() {
         // Does nothing until onCreateView has built the adapter.
         if (this.adapter != null) {
             this.localeList = LocaleUtils.getLocales(getActivity(), 2);
-            int i = AppPrefs.getDisplayMode(getActivity());
+            int displayMode = AppPrefs.getDisplayMode(getActivity());
             this.adapter.setLocales(this.localeList);
-            this.adapter.setDisplayMode(i);
+            this.adapter.setDisplayMode(displayMode);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -74,9 +74,9 @@ public class AddListFragment extends Fragment
         // previous result. Matching is a case-insensitive substring test on the text shown in the
         // current display mode. An empty search keeps every row.
         this.localeList = LocaleUtils.getLocales(getActivity(), 2);
-        int i = AppPrefs.getDisplayMode(getActivity());
+        int displayMode = AppPrefs.getDisplayMode(getActivity());
         for (ILocale locale : (ArrayList<ILocale>) this.localeList) {
-            if (LocaleUtils.localeToString(locale.locale, i).toLowerCase().contains(searchText.toLowerCase())) {
+            if (LocaleUtils.localeToString(locale.locale, displayMode).toLowerCase().contains(searchText.toLowerCase())) {
                 tempList.add(locale);
             }
         }
@@ -85,7 +85,7 @@ public class AddListFragment extends Fragment
         this.localeList = tempList;
         if (this.adapter != null) {
             this.adapter.setLocales(this.localeList);
-            this.adapter.setDisplayMode(i);
+            this.adapter.setDisplayMode(displayMode);
             this.adapter.notifyDataSetChanged();
         }
     }

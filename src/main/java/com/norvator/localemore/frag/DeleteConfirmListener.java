@@ -33,11 +33,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         ILocale locale = (ILocale) list.get(position);
-        boolean bool = LocaleUtils.deleteLocale(context, locale.index);
+        boolean deleted = LocaleUtils.deleteLocale(context, locale.index);
 
         // The row leaves the in-memory list only when LocaleUtils.deleteLocale reports success,
         // keeping the list and storage in step.
-        if (bool) {
+        if (deleted) {
             list.remove(position);
             adapter.notifyDataSetChanged();
         }

@@ -93,7 +93,7 @@ class FavoritesAdapter extends BaseAdapter {
             flagId = (Integer) FlagMap.getFlags().get(loc.getCountry());
         } else {
             String country = (String) LanguageCountryMap.getMap().get(loc.getLanguage());
-            if (country != null) flagId = (Integer) FlagMap.getFlags().get("" + country);
+            if (country != null) flagId = (Integer) FlagMap.getFlags().get(country);
         }
         // A missing or zero resource id falls back to the US flag.
         if ((flagId != null) && (flagId.intValue() != 0)) {

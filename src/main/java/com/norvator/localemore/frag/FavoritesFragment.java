@@ -38,8 +38,8 @@ public class FavoritesFragment extends Fragment {
 
     private void initAdapter() {
         this.localeList = LocaleUtils.getLocales(getActivity(), 1);
-        int i = AppPrefs.getDisplayMode(getActivity());
-        this.adapter = new FavoritesAdapter(this, getActivity(), this.localeList, 1, i);
+        int displayMode = AppPrefs.getDisplayMode(getActivity());
+        this.adapter = new FavoritesAdapter(this, getActivity(), this.localeList, 1, displayMode);
     }
 
     /**
@@ -49,9 +49,9 @@ public class FavoritesFragment extends Fragment {
     public void refreshList() {
         if (this.adapter != null) {
             this.localeList = LocaleUtils.getLocales(getActivity(), 1);
-            int i = AppPrefs.getDisplayMode(getActivity());
+            int displayMode = AppPrefs.getDisplayMode(getActivity());
             this.adapter.setItems(this.localeList);
-            this.adapter.setDisplayStyle(i);
+            this.adapter.setDisplayStyle(displayMode);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -61,16 +61,16 @@ public class FavoritesFragment extends Fragment {
         // Each search starts from a fresh load and keeps rows whose displayed text contains the
         // search text, ignoring case. An empty search keeps all rows.
         this.localeList = LocaleUtils.getLocales(getActivity(), 1);
-        int i = AppPrefs.getDisplayMode(getActivity());
+        int displayMode = AppPrefs.getDisplayMode(getActivity());
         for (ILocale locale : (ArrayList<ILocale>) this.localeList) {
-            if (LocaleUtils.localeToString(locale.locale, i).toLowerCase().contains(searchText.toLowerCase())) {
+            if (LocaleUtils.localeToString(locale.locale, displayMode).toLowerCase().contains(searchText.toLowerCase())) {
                 tempList.add(locale);
             }
         }
         this.localeList = tempList;
         if (this.adapter != null) {
             this.adapter.setItems(this.localeList);
-            this.adapter.setDisplayStyle(i);
+            this.adapter.setDisplayStyle(displayMode);
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -92,7 +92,7 @@ class LocaleAdapter extends BaseAdapter
         {
             String country = (String)LanguageCountryMap.getMap().get(locale.getLanguage());
             if (country != null)
-                flagRes = (Integer)FlagMap.getFlags().get("" + country);
+                flagRes = (Integer)FlagMap.getFlags().get(country);
         }
 
         if ((flagRes != null) && (flagRes.intValue() != 0))

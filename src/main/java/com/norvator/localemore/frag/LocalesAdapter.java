@@ -92,7 +92,7 @@ class LocalesAdapter extends BaseAdapter {
             flagId = (Integer) FlagMap.getFlags().get(loc.getCountry());
         } else {
             String country = (String) LanguageCountryMap.getMap().get(loc.getLanguage());
-            if (country != null) flagId = (Integer) FlagMap.getFlags().get("" + country);
+            if (country != null) flagId = (Integer) FlagMap.getFlags().get(country);
         }
         // A missing or zero id shows the US flag.
         if ((flagId != null) && (flagId.intValue() != 0)) {

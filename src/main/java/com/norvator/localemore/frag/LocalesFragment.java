@@ -44,8 +44,8 @@ public class LocalesFragment extends Fragment
         this.localeList = loadLocales();
         // allLocales keeps the unfiltered load, so filterList always searches the whole set.
         this.allLocales = this.localeList;
-        int i = AppPrefs.getDisplayMode(getActivity());
-        this.adapter = new LocalesAdapter(this, getActivity(), this.localeList, 0, i);
+        int displayMode = AppPrefs.getDisplayMode(getActivity());
+        this.adapter = new LocalesAdapter(this, getActivity(), this.localeList, 0, displayMode);
     }
 
     /**
@@ -124,9 +124,9 @@ public class LocalesFragment extends Fragment
         if (this.adapter != null) {
             this.localeList = loadLocales();
             this.allLocales = this.localeList;
-            int i = AppPrefs.getDisplayMode(getActivity());
+            int displayMode = AppPrefs.getDisplayMode(getActivity());
             this.adapter.setItems(this.localeList);
-            this.adapter.setDisplayStyle(i);
+            this.adapter.setDisplayStyle(displayMode);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -137,16 +137,16 @@ public class LocalesFragment extends Fragment
     public void filterList(String searchText) {
         if (this.allLocales != null) {
             ArrayList filtered = new ArrayList();
-            int i = AppPrefs.getDisplayMode(getActivity());
+            int displayMode = AppPrefs.getDisplayMode(getActivity());
             for (ILocale locale : (ArrayList<ILocale>) this.allLocales) {
-                if (LocaleUtils.localeToString(locale.locale, i).toLowerCase().contains(searchText.toLowerCase())) {
+                if (LocaleUtils.localeToString(locale.locale, displayMode).toLowerCase().contains(searchText.toLowerCase())) {
                     filtered.add(locale);
                 }
             }
             this.localeList = filtered;
             if (this.adapter != null) {
                 this.adapter.setItems(this.localeList);
-                this.adapter.setDisplayStyle(i);
+                this.adapter.setDisplayStyle(displayMode);
                 this.adapter.notifyDataSetChanged();
             }
         }

@@ -79,11 +79,11 @@ public class SettingFragment extends Fragment
         } else {
             locale = new Locale("en", "US");
         }
-        int i = AppPrefs.getDisplayMode(getActivity());
+        int displayMode = AppPrefs.getDisplayMode(getActivity());
         // Mode 3 is passed to localeToString as 100 for this sample only. Other modes pass through
         // unchanged.
-        if (i == 3) i = 100;
-        String modeName = LocaleUtils.localeToString(locale, i);
+        if (displayMode == 3) displayMode = 100;
+        String modeName = LocaleUtils.localeToString(locale, displayMode);
         list.add(new LocaleSetting(R.string.display_mode, modeName));
         list.add(new LocaleSetting(R.string.support_more, ""));
         list.add(new LocaleSetting(R.string.rate_us, ""));
@@ -95,9 +95,8 @@ public class SettingFragment extends Fragment
             String versionName = "" + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
             LocaleSetting versionSetting = new LocaleSetting(R.string.version, versionName);
             versionSetting.setSelected(true);
-            // XOR with true negates the flag, so the row is locked when the locale_more ad config
-            // is not enabled.
-            versionSetting.setLocked(AdConfigManager.getInstance().isEnabled(getActivity(), "locale_more") ^ true);
+            // The row is locked when the locale_more ad config is not enabled.
+            versionSetting.setLocked(!AdConfigManager.getInstance().isEnabled(getActivity(), "locale_more"));
             list.add(versionSetting);
         }
         catch (Exception exception) {
@@ -165,20 +164,20 @@ public class SettingFragment extends Fragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        boolean bool;
+        boolean handled;
         switch (item.getItemId())
         {
             // Any item id without its own case goes to super.
             default:
-                bool = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
             case R.id.menu_more_app:
                 Analytics.trackScreen(getActivity(), "设置页面/点击更多应用");
                 startActivity(new Intent(getActivity(), MoreApp.class));
-                bool = true;
+                handled = true;
         }
 
-        return bool;
+        return handled;
     }
 
     @Override

@@ -65,7 +65,7 @@ class SettingModeAdapter extends BaseAdapter{
             flagId = (Integer) FlagMap.getFlags().get(sample.getCountry());
         } else {
             String country = (String) LanguageCountryMap.getMap().get(sample.getLanguage());
-            if (country != null) flagId = (Integer) FlagMap.getFlags().get("" + country);
+            if (country != null) flagId = (Integer) FlagMap.getFlags().get(country);
         }
         if ((flagId != null) && (flagId.intValue() != 0)) {
             flagView.setImageResource(flagId.intValue());

@@ -48,7 +48,7 @@ class SettingModeClickListener implements DialogInterface.OnClickListener {
                 String title=LocaleUtils.localeToString(sample,mode==3?100:mode);
                 this.callback.setTag(title);
             }
-            this.fragment.adapter.notifyDataSetChanged(); ;
+            this.fragment.adapter.notifyDataSetChanged();
         }
 
         // Flagged as changed on every selection, even if the same mode was picked again.

@@ -11,9 +11,6 @@ public class AppInfo {
      * True on API level 17 and above, per Build.VERSION.SDK_INT.
      */
     public static boolean isApi17OrLater() {
-        boolean bool = false;
-        if (Build.VERSION.SDK_INT >= 17)
-            bool = true;
-        return bool;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 }

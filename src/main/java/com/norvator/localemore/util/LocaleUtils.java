@@ -109,7 +109,7 @@ public class LocaleUtils {
     public static boolean grantPermissionByRoot(Context context) {
         // Becomes false only when getting the shell or adding the command throws one of the three
         // caught exceptions.
-        boolean grantPermissionByRoot = true;
+        boolean granted = true;
         try {
             Shell shell = RootTools.getShell(true);
             String permission = "pm grant " + context.getPackageName()
@@ -117,18 +117,18 @@ public class LocaleUtils {
             Command command = new Command(0,
                     permission);
             shell.add(command);
-        } catch (IOException e1) {
-            grantPermissionByRoot = false;
-            e1.printStackTrace();
-        } catch (TimeoutException e1) {
-            grantPermissionByRoot = false;
-            e1.printStackTrace();
-        } catch (RootDeniedException e1) {
-            grantPermissionByRoot = false;
+        } catch (IOException e) {
+            granted = false;
+            e.printStackTrace();
+        } catch (TimeoutException e) {
+            granted = false;
+            e.printStackTrace();
+        } catch (RootDeniedException e) {
+            granted = false;
             Log.e("root", "has no root");
-            e1.printStackTrace();
+            e.printStackTrace();
         }
-        return grantPermissionByRoot;
+        return granted;
     }
 
     /**
@@ -172,8 +172,7 @@ public class LocaleUtils {
                             cursor.getColumnIndexOrThrow("country"));
                     String vari = cursor.getString(
                             cursor.getColumnIndexOrThrow("variant"));
-                    Locale enumLocale = new Locale(lang, coun, vari);
-                    l.locale = enumLocale;
+                    l.locale = new Locale(lang, coun, vari);
                     // The model column is read into model here, and updateLocale and insertLocale
                     // write it back.
                     l.model = cursor.getInt(
@@ -203,7 +202,7 @@ public class LocaleUtils {
      */
     public static boolean deleteLocale(Context context, int index) {
 
-        boolean deleteSuccessed = false;
+        boolean deleted = false;
 
         SQLiteDatabase db = null;
         LocaleDatabase dbOpenHelper = null;
@@ -211,10 +210,10 @@ public class LocaleUtils {
         try {
             dbOpenHelper = new LocaleDatabase(context);
             db = dbOpenHelper.getWritableDatabase();
-            int actionId = db.delete("locale", "_id=" + index,
+            int rows = db.delete("locale", "_id=" + index,
                     null);
-            if (actionId > 0) {
-                deleteSuccessed = true;
+            if (rows > 0) {
+                deleted = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +226,7 @@ public class LocaleUtils {
             }
         }
 
-        return deleteSuccessed;
+        return deleted;
     }
 
     /**
@@ -236,7 +235,7 @@ public class LocaleUtils {
      */
     public static boolean updateLocale(Context context, ILocale locale) {
 
-        boolean updatedSuccessed = false;
+        boolean updated = false;
 
         SQLiteDatabase db = null;
         LocaleDatabase dbOpenHelper = null;
@@ -249,9 +248,9 @@ public class LocaleUtils {
             values.put("country", locale.locale.getCountry());
             values.put("variant", locale.locale.getVariant());
             values.put("model", locale.model);
-            int actionId = db.update("locale", values, "_id=" + locale.index, null);
-            if (actionId > 0) {
-                updatedSuccessed = true;
+            int rows = db.update("locale", values, "_id=" + locale.index, null);
+            if (rows > 0) {
+                updated = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -264,7 +263,7 @@ public class LocaleUtils {
             }
         }
 
-        return updatedSuccessed;
+        return updated;
     }
 
     /**
@@ -286,8 +285,8 @@ public class LocaleUtils {
             values.put("country", locale.locale.getCountry());
             values.put("variant", locale.locale.getVariant());
             values.put("model", locale.model);
-            long actionId = db.insert("locale", null, values);
-            if (actionId != -1) {
+            long rowId = db.insert("locale", null, values);
+            if (rowId != -1) {
                 locale.index = findLocaleId(context, locale);
                 inserted = true;
             }
